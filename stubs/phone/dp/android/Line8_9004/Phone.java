@@ -1,0 +1,131 @@
+package dp.android.Line8_9004;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import dp.android.framework.Screen;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Stand-in for the phone and its launcher. Robolectric starts MainActivity as the launcher does, on
+ * the 360x640 display of robolectric.properties, with media that plays silently (Robolectric's
+ * MediaPlayer knows no files until told their length), and the game's own loop runs. main() then
+ * takes the steps in -Dtaps: "x,y" taps the screen there, "wait:S" waits S seconds, "restart"
+ * finishes the activity and starts it again, keeping its files. After each step the screen goes to
+ * target/phone/NN.png and one line is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Phone {
+	static ActivityController<?> controller;
+	static int shots;
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(Phone.class);
+		for (Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		launch();
+		show("start");
+		for (String step : System.getProperty("taps", "").trim().split("\\s+")) {
+			if (step.isEmpty())
+				continue;
+			if (step.startsWith("wait:")) {
+				waitSeconds(Float.parseFloat(step.substring(5)));
+			} else if (step.equals("restart")) {
+				restart();
+			} else {
+				String[] xy = step.split(",");
+				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			}
+			show(step);
+		}
+		close();
+	}
+
+	/** Starts the app from its launcher entry and waits until the title is up. */
+	static MainActivity launch() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("dp.android.Line8_9004");
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		for (int i = 0; i < 500 && (screen() instanceof LoadingScreen || screen() instanceof BenchMark); i++)
+			waitSeconds(0.02f);
+		waitSeconds(0.6f);
+		return activity();
+	}
+
+	static MainActivity activity() {
+		return (MainActivity) controller.get();
+	}
+
+	static Screen screen() {
+		return activity().getCurrentScreen();
+	}
+
+	/** Finishes the activity as the user leaving it would; its files stay. */
+	static void close() {
+		activity().finish();
+		controller.pause().stop().destroy();
+	}
+
+	static void restart() {
+		close();
+		launch();
+	}
+
+	/** A finger down and up at x,y of the display, then time for the game to answer. */
+	static void tap(float x, float y) {
+		View view = ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		waitSeconds(0.7f);
+	}
+
+	/** A tap at x,y of the game's 320x480 frame, wherever the display puts it. */
+	static void tapFrame(int x, int y) {
+		tap(x * Settings.m_scaleX + Settings.m_dispOffW, y * Settings.m_scaleY + Settings.m_dispOffH);
+	}
+
+	static void waitSeconds(float seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		do {
+			ShadowLooper.idleMainLooper();
+			SystemClock.sleep(20);
+		} while (System.nanoTime() < end);
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void show(String step) throws Exception {
+		File file = new File("target/phone/" + String.format("%02d", shots++) + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			ScreenSurface.snapshot().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println(step + " -> " + screen().getClass().getSimpleName() + " credit=" + Settings.credit
+				+ " bet=" + Settings.bet + " win=" + Settings.win + " paid=" + Settings.paid + " state="
+				+ Settings.state + " (" + file + ")");
+	}
+}
