@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the phone and its launcher. Robolectric starts MainActivity as the launcher does, on
@@ -36,6 +38,8 @@ import java.io.FileOutputStream;
 public class Phone {
 	static ActivityController<?> controller;
 	static int shots;
+	/** The screens shown since the last start. */
+	static final Set<Class<?>> seen = ConcurrentHashMap.newKeySet();
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Phone.class);
@@ -58,6 +62,7 @@ public class Phone {
 			} else {
 				String[] xy = step.split(",");
 				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				waitSeconds(0.5f);
 			}
 			show(step);
 		}
@@ -65,11 +70,14 @@ public class Phone {
 	}
 
 	/** Starts the app from its launcher entry and waits until the title is up. */
-	static MainActivity launch() {
+	static MainActivity launch() throws InterruptedException {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("dp.android.Line8_9004");
-		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		seen.clear();
+		controller = Robolectric.buildActivity(MainActivity.class, intent);
+		ScreenSurface.afterFrame = () -> seen.add(screen().getClass());
+		controller.setup();
 		for (int i = 0; i < 500 && (screen() instanceof LoadingScreen || screen() instanceof BenchMark); i++)
 			waitSeconds(0.02f);
 		waitSeconds(0.6f);
@@ -90,31 +98,32 @@ public class Phone {
 		controller.pause().stop().destroy();
 	}
 
-	static void restart() {
+	static void restart() throws InterruptedException {
 		close();
 		launch();
 	}
 
 	/** A finger down and up at x,y of the display, then time for the game to answer. */
-	static void tap(float x, float y) {
+	static void tap(float x, float y) throws InterruptedException {
 		View view = ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		waitSeconds(0.7f);
+		waitSeconds(0.1f);
 	}
 
 	/** A tap at x,y of the game's 320x480 frame, wherever the display puts it. */
-	static void tapFrame(int x, int y) {
+	static void tapFrame(int x, int y) throws InterruptedException {
 		tap(x * Settings.m_scaleX + Settings.m_dispOffW, y * Settings.m_scaleY + Settings.m_dispOffH);
 	}
 
-	static void waitSeconds(float seconds) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
+	/** Waits while the phone's clock, which the frames move on, goes S seconds further. */
+	static void waitSeconds(float seconds) throws InterruptedException {
+		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
 		do {
 			ShadowLooper.idleMainLooper();
-			SystemClock.sleep(20);
-		} while (System.nanoTime() < end);
+			Thread.sleep(2);
+		} while (SystemClock.uptimeMillis() < end);
 		ShadowLooper.idleMainLooper();
 	}
 

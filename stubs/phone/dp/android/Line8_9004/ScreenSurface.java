@@ -13,18 +13,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Stand-in for the phone's screen, which Robolectric's SurfaceView lacks: the holder hands out a
- * Canvas over one display-sized Bitmap, which is what the phone shows, and each posted frame waits
- * for the next 60 Hz refresh as a display would.
+ * Canvas over one display-sized Bitmap, which is what the phone shows. Robolectric's clock stands
+ * still on its own; each posted frame moves it on by one 60 Hz refresh (16 or 17 ms), so the
+ * phone's time is 1/60 s a frame, however fast the frames are drawn here.
  */
 @Implements(SurfaceView.class)
 public class ScreenSurface extends ShadowSurfaceView {
 	static Bitmap screen;
 	static final ReentrantLock lock = new ReentrantLock();
+	/** Run on the frame loop's thread after each frame is shown. */
+	static volatile Runnable afterFrame;
 	private final Holder holder = new Holder();
 
 	@Implementation
@@ -45,7 +50,7 @@ public class ScreenSurface extends ShadowSurfaceView {
 	static class Holder extends FakeSurfaceHolder {
 		Surface surface;
 		Canvas canvas;
-		long nextFrame;
+		long frames;
 
 		@Override
 		public synchronized Surface getSurface() {
@@ -68,13 +73,11 @@ public class ScreenSurface extends ShadowSurfaceView {
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
 			lock.unlock();
-			long now = System.nanoTime();
-			nextFrame = Math.max(nextFrame + 16_666_667L, now);
-			try {
-				Thread.sleep((nextFrame - now) / 1_000_000L);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			frames++;
+			ShadowSystemClock.advanceBy(Duration.ofMillis(frames * 1000 / 60 - (frames - 1) * 1000 / 60));
+			Runnable hook = afterFrame;
+			if (hook != null)
+				hook.run();
 		}
 	}
 }

@@ -379,6 +379,7 @@ private static final int[] reel = {
 		// yakuct is zeroed only in init, so hitCheck needs a preceding allStart or freeStart. A
 		// second call would double the counts.
 		yakuCountCalc();
+		ctAny7 = yakuct[1];
 
 		for(int i = 0; i < 8; i++){
 			int lSize = lineyaku.length;

@@ -1,0 +1,43 @@
+package dp.android.Line8_9004;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the game on the phone stand-in: each test begins as a new process on a new phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PhoneCase {
+
+	/** A new process: new reels, and the defaults that the first load of a new phone saves. */
+	static void newGame() {
+		Settings.reels = new Reels();
+		Settings.doubleReels = new DoubleReels();
+		Settings.load(null, RuntimeEnvironment.getApplication());
+		Settings.averageDeltaTime = 1 / 60f;
+	}
+
+	/** Saves the game as set up and starts the app on it, up to the game screen. */
+	static void startOnSave() throws InterruptedException {
+		Settings.save(null, RuntimeEnvironment.getApplication());
+		Phone.launch();
+		Phone.tapFrame(160, 400);
+	}
+
+	static boolean waitUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
+		for (float t = 0; t < seconds && !condition.getAsBoolean(); t += 0.05f)
+			Phone.waitSeconds(0.05f);
+		return condition.getAsBoolean();
+	}
+
+	@After
+	public void closeApp() {
+		if (Phone.controller != null && !Phone.activity().isDestroyed())
+			Phone.close();
+		Phone.controller = null;
+	}
+}
