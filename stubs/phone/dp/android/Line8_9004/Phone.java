@@ -1,5 +1,6 @@
 package dp.android.Line8_9004;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -36,10 +37,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
-	static ActivityController<?> controller;
+	public static ActivityController<?> controller;
 	static int shots;
-	/** The screens shown since the last start. */
-	static final Set<Class<?>> seen = ConcurrentHashMap.newKeySet();
+	/** The first frame that each screen showed since the last start. */
+	public static final Map<Class<?>, Bitmap> shown = new ConcurrentHashMap<>();
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Phone.class);
@@ -69,42 +70,54 @@ public class Phone {
 		close();
 	}
 
-	/** Starts the app from its launcher entry and waits until the title is up. */
-	static MainActivity launch() throws InterruptedException {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("dp.android.Line8_9004");
-		seen.clear();
-		controller = Robolectric.buildActivity(MainActivity.class, intent);
-		ScreenSurface.afterFrame = () -> seen.add(screen().getClass());
-		controller.setup();
-		for (int i = 0; i < 500 && (screen() instanceof LoadingScreen || screen() instanceof BenchMark); i++)
-			waitSeconds(0.02f);
+	/** Starts the app from its launcher entry and waits until the title has faded in. */
+	public static MainActivity launch() throws Exception {
+		boot();
 		waitSeconds(0.6f);
 		return activity();
 	}
 
-	static MainActivity activity() {
+	/** Starts the app from its launcher entry and waits until the title is up. */
+	public static void boot() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("dp.android.Line8_9004");
+		shown.clear();
+		controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent);
+		ScreenSurface.afterFrame = () -> shown.computeIfAbsent(screen().getClass(), screen -> ScreenSurface.snapshot());
+		controller.setup();
+		for (int i = 0; i < 500 && (screen() instanceof LoadingScreen || screen() instanceof BenchMark); i++)
+			waitSeconds(0.02f);
+	}
+
+	/** What the display shows at x,y. */
+	public static int pixel(int x, int y) {
+		return ScreenSurface.snapshot().getPixel(x, y);
+	}
+
+	public static MainActivity activity() {
 		return (MainActivity) controller.get();
 	}
 
-	static Screen screen() {
+	public static Screen screen() {
 		return activity().getCurrentScreen();
 	}
 
 	/** Finishes the activity as the user leaving it would; its files stay. */
-	static void close() {
+	public static void close() {
 		activity().finish();
 		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
 	}
 
-	static void restart() throws InterruptedException {
+	public static void restart() throws Exception {
 		close();
 		launch();
 	}
 
 	/** A finger down and up at x,y of the display, then time for the game to answer. */
-	static void tap(float x, float y) throws InterruptedException {
+	public static void tap(float x, float y) throws InterruptedException {
 		View view = ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -113,16 +126,20 @@ public class Phone {
 	}
 
 	/** A tap at x,y of the game's 320x480 frame, wherever the display puts it. */
-	static void tapFrame(int x, int y) throws InterruptedException {
+	public static void tapFrame(int x, int y) throws InterruptedException {
 		tap(x * Settings.m_scaleX + Settings.m_dispOffW, y * Settings.m_scaleY + Settings.m_dispOffH);
 	}
 
 	/** Waits while the phone's clock, which the frames move on, goes S seconds further. */
-	static void waitSeconds(float seconds) throws InterruptedException {
+	public static void waitSeconds(float seconds) throws InterruptedException {
 		long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+		// each round sleeps 2 ms of real time, so the frame loop has this long to show frames
+		long rounds = 15_000 + (long) (seconds * 5_000);
 		do {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(2);
+			if (--rounds < 0)
+				throw new IllegalStateException("the frame loop has stopped");
 		} while (SystemClock.uptimeMillis() < end);
 		ShadowLooper.idleMainLooper();
 	}

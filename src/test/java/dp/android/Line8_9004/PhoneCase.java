@@ -22,7 +22,7 @@ public abstract class PhoneCase {
 	}
 
 	/** Saves the game as set up and starts the app on it, up to the game screen. */
-	static void startOnSave() throws InterruptedException {
+	static void startOnSave() throws Exception {
 		Settings.save(null, RuntimeEnvironment.getApplication());
 		Phone.launch();
 		Phone.tapFrame(160, 400);

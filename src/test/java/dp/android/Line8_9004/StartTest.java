@@ -11,14 +11,14 @@ public class StartTest extends PhoneCase {
 	@Test
 	public void firstStartMeasuresFramesThenNextStartGoesStraightToTitle() throws Exception {
 		Phone.launch();
-		assertTrue(Phone.seen.contains(BenchMark.class));
+		assertTrue(Phone.shown.containsKey(BenchMark.class));
 		assertTrue(Phone.screen() instanceof TitleScreen);
 		float measured = Settings.averageDeltaTime;
 		assertTrue(measured >= 0.016f && measured <= 0.048f);
 
 		Settings.averageDeltaTime = 0;
 		Phone.restart();
-		assertFalse(Phone.seen.contains(BenchMark.class));
+		assertFalse(Phone.shown.containsKey(BenchMark.class));
 		assertTrue(Phone.screen() instanceof TitleScreen);
 		assertEquals(measured, Settings.averageDeltaTime, 0f);
 	}
