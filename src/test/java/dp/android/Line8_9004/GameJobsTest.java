@@ -50,6 +50,16 @@ public class GameJobsTest extends PhoneCase {
 	}
 
 	@Test
+	public void betRisesOnlyWhileTheCreditCoversIt() throws Exception {
+		newGame();
+		Settings.credit = 20;
+		startOnSave();
+		tap(BET);
+		tap(BET);
+		assertEquals(16, Settings.bet);
+	}
+
+	@Test
 	public void aSpinTakesTheBetStopsTheReelsAndPaysTheWin() throws Exception {
 		Phone.launch();
 		tap(START);

@@ -14,7 +14,7 @@ import java.util.function.BooleanSupplier;
 public abstract class PhoneCase {
 
 	/** A new process: new reels, and the defaults that the first load of a new phone saves. */
-	static void newGame() {
+	public static void newGame() {
 		Settings.reels = new Reels();
 		Settings.doubleReels = new DoubleReels();
 		Settings.load(null, RuntimeEnvironment.getApplication());
@@ -22,13 +22,13 @@ public abstract class PhoneCase {
 	}
 
 	/** Saves the game as set up and starts the app on it, up to the game screen. */
-	static void startOnSave() throws Exception {
+	public static void startOnSave() throws Exception {
 		Settings.save(null, RuntimeEnvironment.getApplication());
 		Phone.launch();
 		Phone.tapFrame(160, 400);
 	}
 
-	static boolean waitUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
+	public static boolean waitUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
 		for (float t = 0; t < seconds && !condition.getAsBoolean(); t += 0.05f)
 			Phone.waitSeconds(0.05f);
 		return condition.getAsBoolean();
