@@ -1,5 +1,7 @@
 package dp.android.Line8_9004;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,7 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the 360x640 display of robolectric.properties, with media that plays silently (Robolectric's
  * MediaPlayer knows no files until told their length), and the game's own loop runs. main() then
  * takes the steps in -Dtaps: "x,y" taps the screen there, "wait:S" waits S seconds, "restart"
- * finishes the activity and starts it again, keeping its files. After each step the screen goes to
+ * finishes the activity and starts it again, keeping its files, and "load:FILE" does the same with
+ * FILE as the game's save. After each step the screen goes to
  * target/phone/NN.png and one line is printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,11 @@ public class Phone {
 				waitSeconds(Float.parseFloat(step.substring(5)));
 			} else if (step.equals("restart")) {
 				restart();
+			} else if (step.startsWith("load:")) {
+				close();
+				Files.copy(Paths.get(step.substring(5)), RuntimeEnvironment.getApplication().getFileStreamPath(".line8_9004")
+						.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				launch();
 			} else {
 				String[] xy = step.split(",");
 				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
@@ -153,5 +164,8 @@ public class Phone {
 		System.out.println(step + " -> " + screen().getClass().getSimpleName() + " credit=" + Settings.credit
 				+ " bet=" + Settings.bet + " win=" + Settings.win + " paid=" + Settings.paid + " state="
 				+ Settings.state + " (" + file + ")");
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (opened != null)
+			System.out.println("  opened " + opened.getDataString());
 	}
 }
