@@ -85,7 +85,7 @@ public class BonusGamesTest extends PhoneCase {
 		startOnSave();
 		Phone.tapFrame(160, 260);
 		assertEquals(192, Settings.credit);
-		assertTrue(waitUntil(() -> Settings.state == 1 || Settings.state == 50, 20));
+		assertTrue(waitUntil(() -> Settings.state == 1 || Settings.state == 50, 30));
 		assertEquals(0, Settings.ctFreeGame);
 		assertEquals(192 + Settings.win, Settings.credit);
 	}

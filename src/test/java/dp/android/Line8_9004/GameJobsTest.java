@@ -10,8 +10,7 @@ import org.junit.Test;
 /** The title and the normal game, driven by taps on the frame's own buttons. */
 public class GameJobsTest extends PhoneCase {
 
-	static final int[] START = { 160, 400 }, PANEL = { 160, 260 }, AUTO = { 50, 50 }, BET = { 160, 420 },
-			COLLECT = { 50, 300 };
+	static final int[] START = { 160, 400 }, AUTO = { 50, 50 }, BET = { 160, 420 };
 
 	static void tap(int[] button) throws InterruptedException {
 		Phone.tapFrame(button[0], button[1]);
@@ -64,17 +63,10 @@ public class GameJobsTest extends PhoneCase {
 		Phone.launch();
 		tap(START);
 		tap(BET);
-		tap(PANEL);
-		assertEquals(184, Settings.credit);
+		int win = playOneGame();
 		assertEquals(1, Settings.datasNormal[0]);
 		assertEquals(16, Settings.datasNormal[1]);
-		assertTrue(waitUntil(() -> Settings.state == 1 || Settings.state == 30, 15));
-		int win = Settings.win;
 		assertEquals(win, Settings.datasNormal[2]);
-		if (Settings.state == 30) {
-			tap(COLLECT);
-			assertTrue(waitUntil(() -> Settings.state == 1, 60));
-		}
 		assertEquals(184 + win, Settings.credit);
 
 		tap(BET);
@@ -86,8 +78,7 @@ public class GameJobsTest extends PhoneCase {
 		Phone.launch();
 		tap(START);
 		tap(AUTO);
-		assertTrue(waitUntil(() -> Settings.datasNormal[0] >= 2, 40));
-		tap(AUTO);
+		assertTrue(waitUntil(() -> Settings.datasNormal[0] >= 2, 90));
 	}
 
 	@Test

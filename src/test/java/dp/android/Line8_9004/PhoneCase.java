@@ -28,6 +28,20 @@ public abstract class PhoneCase {
 		Phone.tapFrame(160, 400);
 	}
 
+	/** Spins, and collects a win at once; gives the win. */
+	public static int playOneGame() throws InterruptedException {
+		Phone.tapFrame(160, 260);
+		if (!waitUntil(() -> Settings.state == 1 || Settings.state == 30, 15))
+			throw new AssertionError("the game did not end");
+		int win = Settings.win;
+		if (Settings.state == 30) {
+			Phone.tapFrame(50, 300);
+			if (!waitUntil(() -> Settings.state == 1, 60))
+				throw new AssertionError("the win was not paid");
+		}
+		return win;
+	}
+
 	public static boolean waitUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
 		for (float t = 0; t < seconds && !condition.getAsBoolean(); t += 0.05f)
 			Phone.waitSeconds(0.05f);

@@ -40,12 +40,7 @@ public class SaveTest extends PhoneCase {
 		Phone.launch();
 		Phone.tapFrame(160, 400);
 		Phone.tapFrame(160, 420);
-		Phone.tapFrame(160, 260);
-		assertTrue(waitUntil(() -> Settings.state == 1 || Settings.state == 30, 15));
-		if (Settings.state == 30) {
-			Phone.tapFrame(50, 300);
-			assertTrue(waitUntil(() -> Settings.state == 1, 60));
-		}
+		playOneGame();
 		int credit = Settings.credit;
 		int[] normal = Settings.datasNormal.clone();
 		int[] steps = reelSteps();

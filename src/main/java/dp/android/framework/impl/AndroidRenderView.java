@@ -34,7 +34,9 @@ public class AndroidRenderView extends SurfaceView implements Runnable {
 	@Override
 	public void run() {
 		SurfaceHolder holder = getHolder();
-		Rect dst = new Rect();
+		int left = (int) Settings.m_dispOffW;
+		int top = (int) Settings.m_dispOffH;
+		Rect dst = new Rect(left, top, left + Settings.m_toDispScaleW, top + Settings.m_toDispScaleH);
 		long startTime = System.nanoTime();
 		while (running) {
 			if (!holder.getSurface().isValid())
@@ -45,9 +47,6 @@ public class AndroidRenderView extends SurfaceView implements Runnable {
 			game.getCurrentScreen().update(deltaTime);
 			game.getCurrentScreen().present(deltaTime);
 
-			int left = (int) Settings.m_dispOffW;
-			int top = (int) Settings.m_dispOffH;
-			dst.set(left, top, left + Settings.m_toDispScaleW, top + Settings.m_toDispScaleH);
 			Canvas canvas = holder.lockCanvas();
 			canvas.drawColor(Color.BLACK);
 			canvas.drawBitmap(frameBuffer, null, dst, null);
