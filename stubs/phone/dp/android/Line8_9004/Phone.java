@@ -38,8 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * MediaPlayer knows no files until told their length), and the game's own loop runs. main() then
  * takes the steps in -Dtaps: "x,y" taps the screen there, "wait:S" waits S seconds, "restart"
  * finishes the activity and starts it again, keeping its files, and "load:FILE" does the same with
- * FILE as the game's save. After each step the screen goes to
- * target/phone/NN.png and one line is printed.
+ * FILE as the game's save. After each step the screen goes to target/phone/NN.png and one line is
+ * printed. Times are the phone's: its clock moves 1/60 s with each frame shown (ScreenSurface).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
@@ -68,8 +68,8 @@ public class Phone {
 				restart();
 			} else if (step.startsWith("load:")) {
 				close();
-				Files.copy(Paths.get(step.substring(5)), RuntimeEnvironment.getApplication().getFileStreamPath(".line8_9004")
-						.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				File save = RuntimeEnvironment.getApplication().getFileStreamPath(".line8_9004");
+				Files.copy(Paths.get(step.substring(5)), save.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				launch();
 			} else {
 				String[] xy = step.split(",");
