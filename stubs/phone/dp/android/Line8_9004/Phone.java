@@ -82,10 +82,9 @@ public class Phone {
 	}
 
 	/** Starts the app from its launcher entry and waits until the title has faded in. */
-	public static MainActivity launch() throws Exception {
+	public static void launch() throws Exception {
 		boot();
 		waitSeconds(0.6f);
-		return activity();
 	}
 
 	/** Starts the app from its launcher entry and waits until the title is up. */

@@ -3,8 +3,8 @@ package dp.android.framework;
 import android.content.Context;
 
 /**
- * What every screen reaches through its game: drawing, touches, sound, files and the current
- * screen.
+ * What every screen reaches through its game: drawing, touches, sound, files, the next screen and
+ * the store.
  */
 public interface Game {
 	public Graphics getGraphics();

@@ -120,10 +120,10 @@ public abstract class AndroidGame extends Activity implements Game {
 
 	// A bought item adds its credits and is saved, then consumed so that it can be bought again.
 	void onPurchaseFinished(String sku, boolean bought) {
-		String[] skus = { Consts.SKU_1, Consts.SKU_2, Consts.SKU_3, Consts.SKU_4, Consts.SKU_5 };
-		int[] items = { Consts.ITEM_1, Consts.ITEM_2, Consts.ITEM_3, Consts.ITEM_4, Consts.ITEM_5 };
 		if (!bought)
 			return;
+		String[] skus = { Consts.SKU_1, Consts.SKU_2, Consts.SKU_3, Consts.SKU_4, Consts.SKU_5 };
+		int[] items = { Consts.ITEM_1, Consts.ITEM_2, Consts.ITEM_3, Consts.ITEM_4, Consts.ITEM_5 };
 		for (int i = 0; i < skus.length; i++) {
 			if (skus[i].equals(sku))
 				Settings.credit = Settings.addSettings(Settings.credit, items[i]);
