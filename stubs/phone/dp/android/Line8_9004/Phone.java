@@ -128,11 +128,16 @@ public class Phone {
 
 	/** A finger down and up at x,y of the display, then time for the game to answer. */
 	public static void tap(float x, float y) throws InterruptedException {
+		touch(x, y);
+		waitSeconds(0.1f);
+	}
+
+	/** A finger down and up at x,y of the display, for the game's next frame to take. */
+	public static void touch(float x, float y) {
 		View view = ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		waitSeconds(0.1f);
 	}
 
 	/** A tap at x,y of the game's 320x480 frame, wherever the display puts it. */

@@ -208,8 +208,9 @@ public class GameScreen extends Screen {
 				}
 
 				// The start area is the main panel plus the top strip right of x=100. The top-left
-				// 100x100 square is left for the auto toggle.
-				if (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100)) {
+				// 100x100 square is left for the auto toggle. Once auto play has started this frame's
+				// game, the state is no longer 1 and a tap does not start it again.
+				if (Settings.state == 1 && (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100))) {
 					nomalGameStart();
 				}
 
@@ -436,7 +437,7 @@ public class GameScreen extends Screen {
 						Assets.se01.play(1.0f);
 				}
 
-				if (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100)) {
+				if (Settings.state != 51 && (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100))) {
 					freeGameStart();
 
 				}
@@ -501,7 +502,7 @@ public class GameScreen extends Screen {
 				}
 
 				if (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100)) {
-					if(Settings.credit >= Settings.bet){
+					if(Settings.state == 40 && Settings.credit >= Settings.bet){
 						chanceGameStart();
 					}
 
@@ -633,7 +634,8 @@ public class GameScreen extends Screen {
 				switch(Settings.reels.getProductionValue()){
 				case 0:
 				case 1:
-					Assets.hit2.play(1.0f);
+					if (Settings.soundEnabled)
+						Assets.hit2.play(1.0f);
 					waittm = 50;
 					break;
 
@@ -699,7 +701,8 @@ public class GameScreen extends Screen {
 			if (waittm < 0) {
 
 				if (Settings.reels.centerJK != 0) {
-					Assets.hit6.play(1.0f);
+					if (Settings.soundEnabled)
+						Assets.hit6.play(1.0f);
 					waittm = 200;
 					Settings.state = 7;
 				} else {
@@ -730,7 +733,8 @@ public class GameScreen extends Screen {
 				Settings.ctFreeGame = FREE_GAME_MAX;
 				Settings.ctFreeGameOdds = 1;
 				Settings.datasFreeGame[0] = Settings.addSettings(Settings.datasFreeGame[0], 1);
-				Assets.bgm4.play();
+				if (Settings.soundEnabled)
+					Assets.bgm4.play();
 			}
 			updateElse(touchEvents);
 			break;
@@ -747,6 +751,7 @@ public class GameScreen extends Screen {
 				if (Settings.bet != 8)
 					betInit = true;
 				Settings.save(game.getFileIO(),game.getContext());
+				break;
 			}
 			updateElse(touchEvents);
 			break;
@@ -767,17 +772,21 @@ public class GameScreen extends Screen {
 				waittm = 15;
 
 				if(Settings.doubleReels.getStopPic(0)>Settings.doubleReels.getStopPic(2)){
-					Assets.se03.play(0.2f);
+					if (Settings.soundEnabled)
+						Assets.se03.play(0.2f);
 					waittm = 50;
 				}else if(Settings.doubleReels.getStopPic(0)<Settings.doubleReels.getStopPic(2)){
-					Assets.se05.play(1.0f);
+					if (Settings.soundEnabled)
+						Assets.se05.play(1.0f);
 					waittm = 50;
 				}else if((Settings.doubleReels.getStopPic(0)==Settings.doubleReels.getStopPic(1))
 						&&(Settings.doubleReels.getStopPic(0)!=0)){
-					Assets.se03.play(0.2f);
+					if (Settings.soundEnabled)
+						Assets.se03.play(0.2f);
 					waittm = 50;
 				}else{
-					Assets.se04.play(1.0f);
+					if (Settings.soundEnabled)
+						Assets.se04.play(1.0f);
 					waittm = 50;
 				}
 
@@ -910,7 +919,8 @@ public class GameScreen extends Screen {
 					Settings.ctFreeGame = FREE_GAME_MAX;
 					Settings.ctFreeGameOdds = 1;
 					Settings.datasFreeGame[0] = Settings.addSettings(Settings.datasFreeGame[0], 1);
-					Assets.bgm4.play();
+					if (Settings.soundEnabled)
+						Assets.bgm4.play();
 				} else if (Settings.ctFreeGame <= 0) {
 					Assets.bgm3.stop();
 					Settings.state = 0;

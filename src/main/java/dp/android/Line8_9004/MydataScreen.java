@@ -51,6 +51,7 @@ public class MydataScreen extends Screen {
 						game.setScreen(new GameScreen(game));
 						if (Settings.soundEnabled)
 						    Assets.se02.play(1);
+						return;
 					} else if (Settings.soundEnabled) {
 						Assets.se01.play(1);
 						break;
@@ -63,6 +64,7 @@ public class MydataScreen extends Screen {
 						game.setScreen(new GameScreen(game));
 						if (Settings.soundEnabled)
 						    Assets.se02.play(1);
+						return;
 					} else if (Settings.soundEnabled) {
 						Assets.se01.play(1);
 						break;

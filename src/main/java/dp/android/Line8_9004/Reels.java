@@ -602,8 +602,9 @@ private static final int[] reel = {
 	}
 	
 	public void randomPos(){
-		// 887503681 is 31^6. num is split into base-31 digits, with reel 0 taking the lowest.
-		double num = rand(887503681) * 1024.0D + rand(1024);
+		// 887503681 is 31^6 and 29791 is 31^3, so num has nine base-31 digits, one for each reel,
+		// with reel 0 taking the lowest.
+		double num = rand(887503681) * 29791.0D + rand(29791);
 		for(int i = 0; i < 9; i++){
 			flreel[i][_FR_POS] = ((int)(num % (double)31.0F));
 			flreel[i][_FR_STEP] = flreel[i][_FR_POS] * 50;

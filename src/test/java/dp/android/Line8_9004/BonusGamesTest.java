@@ -89,4 +89,15 @@ public class BonusGamesTest extends PhoneCase {
 		assertEquals(0, Settings.ctFreeGame);
 		assertEquals(192 + Settings.win, Settings.credit);
 	}
+
+	@Test
+	public void autoPlayAndATapInOneFrameStartOneChanceGame() throws Exception {
+		newGame();
+		Settings.state = 40;
+		Settings.ctFreeGame = 3;
+		startOnSave();
+		autoOnAndSpinTapInOneFrame();
+		assertEquals(2, Settings.ctFreeGame);
+		assertEquals(192, Settings.credit);
+	}
 }

@@ -82,6 +82,15 @@ public class GameJobsTest extends PhoneCase {
 	}
 
 	@Test
+	public void autoPlayAndATapInOneFrameStartOneGame() throws Exception {
+		Phone.launch();
+		tap(START);
+		autoOnAndSpinTapInOneFrame();
+		assertEquals(1, Settings.datasNormal[0]);
+		assertEquals(192, Settings.credit);
+	}
+
+	@Test
 	public void theFrameIsLetterboxedAndATapLandsOnTheButtonUnderIt() throws Exception {
 		Phone.launch();
 		assertEquals(1.125f, Settings.m_scaleX, 0f);

@@ -42,6 +42,21 @@ public abstract class PhoneCase {
 		return win;
 	}
 
+	/** Auto play comes on and the reel panel is touched, both for the same frame to take. */
+	public static void autoOnAndSpinTapInOneFrame() throws InterruptedException {
+		ScreenSurface.lock.lock();
+		try {
+			// the frame loop waits here to show a frame whose update is done
+			while (!ScreenSurface.lock.hasQueuedThreads())
+				Thread.sleep(1);
+			((GameScreen) Phone.screen()).autoFl = true;
+			Phone.touch(160 * Settings.m_scaleX + Settings.m_dispOffW, 260 * Settings.m_scaleY + Settings.m_dispOffH);
+		} finally {
+			ScreenSurface.lock.unlock();
+		}
+		Phone.waitSeconds(0.1f);
+	}
+
 	public static boolean waitUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
 		for (float t = 0; t < seconds && !condition.getAsBoolean(); t += 0.05f)
 			Phone.waitSeconds(0.05f);

@@ -1,5 +1,6 @@
 package dp.android.framework.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,5 +37,13 @@ public class PauseResumeTest extends PhoneCase {
 		Settings.ctFreeGame = 3;
 		startOnSave();
 		assertTrue(playing(Assets.bgm4));
+		Phone.close();
+
+		newGame();
+		Settings.soundEnabled = false;
+		Settings.state = 8;
+		startOnSave();
+		assertEquals(50, Settings.state);
+		assertFalse(playing(Assets.bgm4));
 	}
 }
