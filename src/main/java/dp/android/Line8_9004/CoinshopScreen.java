@@ -129,8 +129,8 @@ public class CoinshopScreen extends Screen {
 				Settings.credit = Settings.addSettings(
 						Settings.credit, 1);
 
-				if (Settings.state == 0
-						|| Settings.state == 1) {
+				if (Settings.state == Settings._GS_Gameover
+						|| Settings.state == Settings._GS_Ready) {
 					Settings.save(game.getFileIO(), game.getContext());
 				}
 

@@ -210,7 +210,7 @@ public class GameScreen extends Screen {
 				// The start area is the main panel plus the top strip right of x=100. The top-left
 				// 100x100 square is left for the auto toggle. Once auto play has started this frame's
 				// game, the state is no longer 1 and a tap does not start it again.
-				if (Settings.state == 1 && (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100))) {
+				if (Settings.state == Settings._GS_Ready && (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100))) {
 					nomalGameStart();
 				}
 
@@ -255,7 +255,7 @@ public class GameScreen extends Screen {
 		Settings.datasNormal[1] = Settings.addSettings(Settings.datasNormal[1],Settings.bet);
 		Settings.win = 0;
 		Settings.paid = 0;
-		Settings.state = 2;
+		Settings.state = Settings._GS_Lottery;
 		if (Settings.soundEnabled)
 			Assets.start01.play(1.0f);
 	}
@@ -304,7 +304,7 @@ public class GameScreen extends Screen {
 					// 99.
 					if (inBounds(event, 0, 250, 100, 350)) {
 						Assets.bgm4.stop();
-						Settings.state = 99;
+						Settings.state = Settings._GS_Payout;
 						if (Settings.soundEnabled)
 							Assets.se01.play(1.0f);
 						if (Settings.win > 9999 && Settings.soundEnabled)
@@ -330,7 +330,7 @@ public class GameScreen extends Screen {
 							Settings.datasDouble[0] = Settings.addSettings(Settings.datasDouble[0], 1);
 
 
-						Settings.state = 32;
+						Settings.state = Settings._GS_DoubleStopwait;
 						if (Settings.soundEnabled)
 							Assets.start01.play(1.0f);
 
@@ -347,7 +347,7 @@ public class GameScreen extends Screen {
 			int r=rand(3);
 			if (Settings.doubleTry > 1&&r!=0) {
 				Assets.bgm4.stop();
-				Settings.state = 99;
+				Settings.state = Settings._GS_Payout;
 				if (Settings.win > 9999 && Settings.soundEnabled)
 					Assets.bgm1.play();
 				
@@ -361,7 +361,7 @@ public class GameScreen extends Screen {
 					Settings.datasDouble[0] = Settings.addSettings(Settings.datasDouble[0], 1);
 
 
-				Settings.state = 32;
+				Settings.state = Settings._GS_DoubleStopwait;
 				if (Settings.soundEnabled)
 					Assets.start01.play(1.0f);
 				
@@ -392,7 +392,7 @@ public class GameScreen extends Screen {
 					// to state 0.
 					if (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100)) {
 						Assets.bgm4.stop();
-						Settings.state = 100;
+						Settings.state = Settings._GS_Gameend;
 					}
 				}
 			}
@@ -401,7 +401,7 @@ public class GameScreen extends Screen {
 			}
 		} else {
 			Assets.bgm4.stop();
-			Settings.state = 100;
+			Settings.state = Settings._GS_Gameend;
 
 		}
 
@@ -437,7 +437,7 @@ public class GameScreen extends Screen {
 						Assets.se01.play(1.0f);
 				}
 
-				if (Settings.state != 51 && (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100))) {
+				if (Settings.state != Settings._GS_FreeGameLottery && (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100))) {
 					freeGameStart();
 
 				}
@@ -462,7 +462,7 @@ public class GameScreen extends Screen {
 			Settings.win = 0;
 			Settings.paid = 0;
 		}
-		Settings.state = 51;
+		Settings.state = Settings._GS_FreeGameLottery;
 		if (Settings.soundEnabled)
 			Assets.start01.play(1.0f);
 	}
@@ -502,7 +502,7 @@ public class GameScreen extends Screen {
 				}
 
 				if (inBounds(event, 0, 100, 320, 320)||inBounds(event, 100, 0, 220, 100)) {
-					if(Settings.state == 40 && Settings.credit >= Settings.bet){
+					if(Settings.state == Settings._GS_ChanceGameInit && Settings.credit >= Settings.bet){
 						chanceGameStart();
 					}
 
@@ -525,7 +525,7 @@ public class GameScreen extends Screen {
 		Settings.datasNormal[1] = Settings.addSettings(Settings.datasNormal[1],Settings.bet);
 		Settings.win = 0;
 		Settings.paid = 0;
-		Settings.state = 41;
+		Settings.state = Settings._GS_ChanceGameLottery;
 		if (Settings.soundEnabled)
 			Assets.start01.play(1.0f);
 	}
@@ -558,7 +558,7 @@ public class GameScreen extends Screen {
 				Settings.credit = Settings.addSettings(Settings.credit, 1);
 				// Saves only between games (states 0 and 1), so a refill is not written in the
 				// middle of a game.
-				if (Settings.state == 0 || Settings.state == 1)
+				if (Settings.state == Settings._GS_Gameover || Settings.state == Settings._GS_Ready)
 					Settings.save(game.getFileIO(), game.getContext());
 
 			} else if (Settings.credit >= 50) {
@@ -572,32 +572,32 @@ public class GameScreen extends Screen {
 	private void gameControl(List<TouchEvent> touchEvents) {
 		switch (Settings.state) {
 
-		case 50:
-		case 80:
-		case 81:
-		case 82:
-		case 83:
+		case Settings._GS_FreeGameInit:
+		case Settings._GS_CenterJokerDispInit:
+		case Settings._GS_CenterJokerDispWait:
+		case Settings._GS_CenterJokerDispHitdisp:
+		case Settings._GS_CenterJokerDispEnd:
 			// freeWin is cleared on every frame of these states, so case 54 only moves the current
 			// spin's win.
 			Settings.freeWin = 0;
 			updateFreeGameInit(touchEvents);
 			break;
-		case 0:
+		case Settings._GS_Gameover:
 			// The state moves to 1 before the touches are handled, but this frame's touches still
 			// go through updateGameover, so a game cannot start on the same frame.
 			if (Settings.credit >= Settings.bet)
-				Settings.state = 1;
+				Settings.state = Settings._GS_Ready;
 			updateGameover(touchEvents);
 			break;
-		case 1:
+		case Settings._GS_Ready:
 			updateReady(touchEvents);
 			break;
-		case 2:
-			Settings.state = 3;
+		case Settings._GS_Lottery:
+			Settings.state = Settings._GS_Stopwait;
 
 			updateElse(touchEvents);
 			break;
-		case 3:
+		case Settings._GS_Stopwait:
 			if (Settings.reels.chkReelAllStop()) {
 
 				int win = Settings.reels.hitCheck();
@@ -629,7 +629,7 @@ public class GameScreen extends Screen {
 
 				// Cleared here so the centre frame stops blinking once the result is shown.
 				frameBlinkFlag=false;
-				Settings.state = 4;
+				Settings.state = Settings._GS_Hitdisp;
 			} else {
 				switch(Settings.reels.getProductionValue()){
 				case 0:
@@ -649,13 +649,13 @@ public class GameScreen extends Screen {
 			break;
 		
 			
-		case 4:
+		case Settings._GS_Hitdisp:
 			waittm--;
 			if (waittm < 0) {
 				if (Settings.win > 0) {
-					Settings.state = 5;
+					Settings.state = Settings._GS_NormalPayout;
 				} else {
-					Settings.state = 9;
+					Settings.state = Settings._GS_NormalGameend;
 				}
 				// datasNormal[2] sums the amount won and [3] counts winning games. The same pair
 				// is updated in case 43.
@@ -666,7 +666,7 @@ public class GameScreen extends Screen {
 			}
 			updateElse(touchEvents);
 			break;
-		case 5:
+		case Settings._GS_NormalPayout:
 			// A centre joker win is credited now and leads to the free games. Any other win goes
 			// on to the double-up in state 6 without being credited here.
 			if (Settings.reels.centerJK != 0) {
@@ -684,19 +684,19 @@ public class GameScreen extends Screen {
 					Settings.datasNormal[4] = Settings.addSettings(Settings.datasNormal[4], num);
 
 				} else {
-					Settings.state = 6;
+					Settings.state = Settings._GS_CenterJK_1;
 					waittm = 0;
 
 				}
 
 			} else {
-				Settings.state = 6;
+				Settings.state = Settings._GS_CenterJK_1;
 				waittm = 0;
 			}
 			updateElse(touchEvents);
 
 			break;
-		case 6:
+		case Settings._GS_CenterJK_1:
 			waittm--;
 			if (waittm < 0) {
 
@@ -704,10 +704,10 @@ public class GameScreen extends Screen {
 					if (Settings.soundEnabled)
 						Assets.hit6.play(1.0f);
 					waittm = 200;
-					Settings.state = 7;
+					Settings.state = Settings._GS_CenterJK_2;
 				} else {
 					waittm = 0;
-					Settings.state = 30;
+					Settings.state = Settings._GS_DoubleInit;
 					// originalWin keeps the amount before any double-up, so present can show it
 					// next to the try count.
 					Settings.originalWin = Settings.win;
@@ -718,18 +718,18 @@ public class GameScreen extends Screen {
 			}
 			updateElse(touchEvents);
 			break;
-		case 7:
+		case Settings._GS_CenterJK_2:
 			waittm--;
 			if (waittm < 0) {
 				waittm = 100;
-				Settings.state = 8;
+				Settings.state = Settings._GS_CenterJK_3;
 			}
 			updateElse(touchEvents);
 			break;
-		case 8:
+		case Settings._GS_CenterJK_3:
 			waittm--;
 			if (waittm < 0) {
-				Settings.state = 50;
+				Settings.state = Settings._GS_FreeGameInit;
 				Settings.ctFreeGame = FREE_GAME_MAX;
 				Settings.ctFreeGameOdds = 1;
 				Settings.datasFreeGame[0] = Settings.addSettings(Settings.datasFreeGame[0], 1);
@@ -739,11 +739,11 @@ public class GameScreen extends Screen {
 			updateElse(touchEvents);
 			break;
 
-		case 9:
+		case Settings._GS_NormalGameend:
 			waittm--;
 
 			if (waittm < 0) {
-				Settings.state = 0;
+				Settings.state = Settings._GS_Gameover;
 				updateElse(touchEvents);
 				Assets.bgm1.stop();
 				// betInit makes the next bet button press drop the bet back to 8 instead of
@@ -755,15 +755,15 @@ public class GameScreen extends Screen {
 			}
 			updateElse(touchEvents);
 			break;
-		case 30:
+		case Settings._GS_DoubleInit:
 			updateDouble(touchEvents);
 			break;
 
-		case 31:
-			Settings.state = 32;
+		case Settings._GS_DoubleLottery:
+			Settings.state = Settings._GS_DoubleStopwait;
 			updateElse(touchEvents);
 			break;
-		case 32:
+		case Settings._GS_DoubleStopwait:
 			if (Settings.doubleReels.chkReelAllStop()) {
 				int win = Settings.doubleReels.hitCheck();
 				Settings.win = win;
@@ -792,46 +792,46 @@ public class GameScreen extends Screen {
 
 
 
-				Settings.state = 33;
+				Settings.state = Settings._GS_DoubleHitdisp;
 			}
 			updateElse(touchEvents);
 			break;
-		case 33:
+		case Settings._GS_DoubleHitdisp:
 			waittm--;
 			if (waittm < 0) {
 				if (Settings.win > 0) {
 					// A win of 1,000,000 or more ends the double-up and is paid out through case
 					// 99. The same limit applies after the free games in case 55.
 					if(Settings.win<1000000){
-						Settings.state = 30;
+						Settings.state = Settings._GS_DoubleInit;
 					}else{
 						Assets.bgm4.stop();
-						Settings.state = 99;
+						Settings.state = Settings._GS_Payout;
 						Settings.datasDouble[6] = Settings.addSettings(Settings.datasDouble[6], 1);
 						if (Settings.win > 9999 && Settings.soundEnabled)
 							Assets.bgm1.play();
 					}
 				} else {
-					Settings.state = 35;
+					Settings.state = Settings._GS_DoubleEnd;
 				}
 				Settings.save(game.getFileIO(),game.getContext());
 			}
 			updateElse(touchEvents);
 			break;
-		case 35:
+		case Settings._GS_DoubleEnd:
 			updateDoubleEnd(touchEvents);
 			break;
-		case 40:
+		case Settings._GS_ChanceGameInit:
 			updateChanceGameInit(touchEvents);
 
 			break;
-		case 41:
+		case Settings._GS_ChanceGameLottery:
 			Settings.ctFreeGame--;
-			Settings.state = 42;
+			Settings.state = Settings._GS_ChanceGameStopwait;
 
 			updateElse(touchEvents);
 			break;
-		case 42:
+		case Settings._GS_ChanceGameStopwait:
 			if (Settings.reels.chkReelAllStop()) {
 
 				int win = Settings.reels.hitCheck();
@@ -863,17 +863,17 @@ public class GameScreen extends Screen {
 
 				}
 
-				Settings.state = 43;
+				Settings.state = Settings._GS_ChanceGameHitdisp;
 			}
 			updateElse(touchEvents);
 			break;
-		case 43:
+		case Settings._GS_ChanceGameHitdisp:
 			waittm--;
 			if (waittm < 0) {
 				if (Settings.win > 0) {
-					Settings.state = 44;
+					Settings.state = Settings._GS_ChanceGamePayout;
 				} else {
-					Settings.state = 44;
+					Settings.state = Settings._GS_ChanceGamePayout;
 				}
 				Settings.datasNormal[2] = Settings.addSettings(Settings.datasNormal[2],Settings.win);
 				if(Settings.win>0)
@@ -881,7 +881,7 @@ public class GameScreen extends Screen {
 			}
 			updateElse(touchEvents);
 			break;
-		case 44:
+		case Settings._GS_ChanceGamePayout:
 			// Pays out step by step. The step is 100 while more than 1000 remains, 10 while more
 			// than 100 remains, and 1 after that. Each step is never larger than what remains, so
 			// paid lands exactly on win. For example, 150 remaining takes five steps of 10 down to
@@ -900,7 +900,7 @@ public class GameScreen extends Screen {
 				if (Settings.soundEnabled)
 					Assets.pay.play(0.1f);
 			} if (Settings.win == 0 || Settings.win <= Settings.paid) {
-				Settings.state = 45;
+				Settings.state = Settings._GS_ChanceGameEnd;
 				// After the last chance game the result stays on screen for 200 frames before
 				// state 45.
 				if(Settings.ctFreeGame<=0){
@@ -910,12 +910,12 @@ public class GameScreen extends Screen {
 			}
 			updateElse(touchEvents);
 			break;
-		case 45:
+		case Settings._GS_ChanceGameEnd:
 			waittm--;
 			if (waittm < 0) {
 
 				if (Settings.reels.centerJK != 0) {
-					Settings.state = 50;
+					Settings.state = Settings._GS_FreeGameInit;
 					Settings.ctFreeGame = FREE_GAME_MAX;
 					Settings.ctFreeGameOdds = 1;
 					Settings.datasFreeGame[0] = Settings.addSettings(Settings.datasFreeGame[0], 1);
@@ -923,22 +923,22 @@ public class GameScreen extends Screen {
 						Assets.bgm4.play();
 				} else if (Settings.ctFreeGame <= 0) {
 					Assets.bgm3.stop();
-					Settings.state = 0;
+					Settings.state = Settings._GS_Gameover;
 				}else{
-					Settings.state = 40;
+					Settings.state = Settings._GS_ChanceGameInit;
 				}
 				Settings.save(game.getFileIO(),game.getContext());
 			}
 			updateElse(touchEvents);
 			
 			break;
-		case 51:
+		case Settings._GS_FreeGameLottery:
 			Settings.ctFreeGame--;
-			Settings.state = 52;
+			Settings.state = Settings._GS_FreeGameStopwait;
 
 			updateElse(touchEvents);
 			break;
-		case 52:
+		case Settings._GS_FreeGameStopwait:
 			if (Settings.reels.chkReelAllStop()) {
 
 				int win = Settings.reels.hitCheck();
@@ -971,19 +971,19 @@ public class GameScreen extends Screen {
 
 				}
 
-				Settings.state = 53;
+				Settings.state = Settings._GS_FreeGameHitdisp;
 			}
 			updateElse(touchEvents);
 			break;
-		case 53:
+		case Settings._GS_FreeGameHitdisp:
 			waittm--;
 			if (waittm < 0) {
-				Settings.state = 54;
+				Settings.state = Settings._GS_FreeGameWinadd;
 			}
 
 			updateElse(touchEvents);
 			break;
-		case 54:
+		case Settings._GS_FreeGameWinadd:
 			// Moves freeWin into win, not into credit, with the same 100/10/1 step rule. The free
 			// game total is paid out later through the double-up or case 99.
 			if (Settings.freeWin > 0) {
@@ -999,14 +999,14 @@ public class GameScreen extends Screen {
 				if (Settings.soundEnabled)
 					Assets.pay.play(0.1f);
 			}  if (Settings.freeWin == 0) {
-				Settings.state = 55;
+				Settings.state = Settings._GS_FreeGameEnd;
 				if(Settings.ctFreeGame<=0){
 					waittm = 200;
 				}
 			}
 			updateElse(touchEvents);
 			break;
-		case 55:
+		case Settings._GS_FreeGameEnd:
 
 			waittm--;
 			if (waittm < 0) {
@@ -1016,25 +1016,25 @@ public class GameScreen extends Screen {
 					
 					if(Settings.win<1000000){
 						Settings.doubleReels.initDoubleReel();
-						Settings.state = 30;
+						Settings.state = Settings._GS_DoubleInit;
 						Settings.originalWin = Settings.win;
 						Settings.doubleTry = 0;
 					}else{
 						Assets.bgm4.stop();
 						if (Settings.win > 9999 && Settings.soundEnabled)
 							Assets.bgm1.play();
-						Settings.state = 99;
+						Settings.state = Settings._GS_Payout;
 						
 					}
 					
 				} else {
-					Settings.state = 50;
+					Settings.state = Settings._GS_FreeGameInit;
 				}
 				Settings.save(game.getFileIO(),game.getContext());
 			}
 			updateElse(touchEvents);
 			break;
-		case 99:
+		case Settings._GS_Payout:
 			// Uses the same step rule as case 44. It lands paid exactly on win before moving to
 			// state 100.
 			if (Settings.win != 0 && Settings.win > Settings.paid) {
@@ -1052,17 +1052,17 @@ public class GameScreen extends Screen {
 				if (Settings.soundEnabled)
 					Assets.pay.play(0.1f);
 			}  if (Settings.win == 0 || Settings.win <= Settings.paid) {
-				Settings.state = 100;
+				Settings.state = Settings._GS_Gameend;
 				waittm = 0;
 
 			}
 			updateElse(touchEvents);
 			break;
-		case 100:
+		case Settings._GS_Gameend:
 
 			waittm--;
 			if (waittm < 0) {
-				Settings.state = 0;
+				Settings.state = Settings._GS_Gameover;
 				updateElse(touchEvents);
 				Assets.bgm1.stop();
 				if (Settings.bet != 8)
@@ -1079,12 +1079,12 @@ public class GameScreen extends Screen {
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
 
-		if (Settings.state == 50 || Settings.state == 51 || Settings.state == 52 || Settings.state == 53
-				|| Settings.state == 54|| Settings.state == 55) {
+		if (Settings.state == Settings._GS_FreeGameInit || Settings.state == Settings._GS_FreeGameLottery || Settings.state == Settings._GS_FreeGameStopwait || Settings.state == Settings._GS_FreeGameHitdisp
+				|| Settings.state == Settings._GS_FreeGameWinadd|| Settings.state == Settings._GS_FreeGameEnd) {
 			g.drawPixmap(Assets.baseSakura, 0, 0);
 
-		}else if (Settings.state == 40 || Settings.state == 41 || Settings.state == 42 || Settings.state == 43
-				|| Settings.state == 44|| Settings.state == 45) {
+		}else if (Settings.state == Settings._GS_ChanceGameInit || Settings.state == Settings._GS_ChanceGameLottery || Settings.state == Settings._GS_ChanceGameStopwait || Settings.state == Settings._GS_ChanceGameHitdisp
+				|| Settings.state == Settings._GS_ChanceGamePayout|| Settings.state == Settings._GS_ChanceGameEnd) {
 
 			// The chance game background flashes on ticks 1 and 3 of every 32: two 100 ms flashes
 			// every 3.2 s.
@@ -1099,14 +1099,14 @@ public class GameScreen extends Screen {
 
 		}
 
-		if (Settings.state == 99||Settings.state == 30||Settings.state == 31||
-				Settings.state == 32||Settings.state == 33||Settings.state == 34||Settings.state == 35) {
+		if (Settings.state == Settings._GS_Payout||Settings.state == Settings._GS_DoubleInit||Settings.state == Settings._GS_DoubleLottery||
+				Settings.state == Settings._GS_DoubleStopwait||Settings.state == Settings._GS_DoubleHitdisp||Settings.state == Settings._GS_DoubleWinadd||Settings.state == Settings._GS_DoubleEnd) {
 			g.drawPixmap(Assets.baseDouble, 0, 0);
 		}
-		if (Settings.state == 99||Settings.state == 30||Settings.state == 31||Settings.state == 32||
-			Settings.state == 33||Settings.state == 34||Settings.state == 35) {
+		if (Settings.state == Settings._GS_Payout||Settings.state == Settings._GS_DoubleInit||Settings.state == Settings._GS_DoubleLottery||Settings.state == Settings._GS_DoubleStopwait||
+			Settings.state == Settings._GS_DoubleHitdisp||Settings.state == Settings._GS_DoubleWinadd||Settings.state == Settings._GS_DoubleEnd) {
 
-			if (Settings.state == 33) {
+			if (Settings.state == Settings._GS_DoubleHitdisp) {
 				// the losing side of the double-up blinks
 				if(Settings.doubleReels.getStopPic(0)>Settings.doubleReels.getStopPic(2)){
 					if(lampMusk%2!=0)
@@ -1169,15 +1169,15 @@ public class GameScreen extends Screen {
 			drawNumber(g,num2str(Settings.originalWin,8), 122, 266);
 			drawNumber(g,num2str(Settings.doubleTry,8), 122, 285);
 
-		}else if (Settings.state == 50 || Settings.state == 51 || Settings.state == 52 || Settings.state == 53
-				|| Settings.state == 54 || Settings.state == 55) {
+		}else if (Settings.state == Settings._GS_FreeGameInit || Settings.state == Settings._GS_FreeGameLottery || Settings.state == Settings._GS_FreeGameStopwait || Settings.state == Settings._GS_FreeGameHitdisp
+				|| Settings.state == Settings._GS_FreeGameWinadd || Settings.state == Settings._GS_FreeGameEnd) {
 
 			g.drawPixmap(Assets.dataseat01, 95, 82, 100, 0, 100, 15);
 			// The free game count shows for 400 ms and hides for 400 ms.
 			if (lampMusk / 4 % 2 == 0)
 				drawNumber(g, num2str(Settings.ctFreeGame, 2), 213, 80);
 			
-			if (Settings.state == 53) {
+			if (Settings.state == Settings._GS_FreeGameHitdisp) {
 				for (int i = 0; i < 9; i++) {
 					if (Settings.reels.reelHitCheck(i)) {
 						int pic = Settings.reels.getStopPic(i);
@@ -1230,13 +1230,13 @@ public class GameScreen extends Screen {
 				g.drawPixmap(Assets.dataseat01, 112, 182, 0 + 175, 89, 96, 68);
 			}
 
-		} else if (Settings.state == 80 || Settings.state == 40 || Settings.state == 41 || Settings.state == 42
-				|| Settings.state == 43 || Settings.state == 44 || Settings.state == 45) {
+		} else if (Settings.state == Settings._GS_CenterJokerDispInit || Settings.state == Settings._GS_ChanceGameInit || Settings.state == Settings._GS_ChanceGameLottery || Settings.state == Settings._GS_ChanceGameStopwait
+				|| Settings.state == Settings._GS_ChanceGameHitdisp || Settings.state == Settings._GS_ChanceGamePayout || Settings.state == Settings._GS_ChanceGameEnd) {
 
 			if (lampMusk / 4 % 2 == 0)
 				g.drawPixmap(Assets.dataseat06, 105, 82, 49, 17, 100, 15);
 
-			if (Settings.state == 43) {
+			if (Settings.state == Settings._GS_ChanceGameHitdisp) {
 				// with three or more sevens the seven symbols blink
 				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(0) & 0x200) != 0x200 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 9, 182, 0, Settings.reels.getReelStep(0) - 9, 96, 68);
@@ -1283,7 +1283,7 @@ public class GameScreen extends Screen {
 
 		} else {
 
-			if (Settings.state == 4) {
+			if (Settings.state == Settings._GS_Hitdisp) {
 
 				for (int i = 0; i < 9; i++) {
 					if (Settings.reels.reelHitCheck(i)) {
@@ -1370,8 +1370,8 @@ public class GameScreen extends Screen {
 		drawNumber(g, num2str(Settings.credit, 8), 92, 383);
 		drawNumber(g, num2str(Settings.bet, 2), 196, 360);
 
-		if (Settings.win != 0 && (Settings.state == 4 || Settings.state == 99 || Settings.state == 5
-				|| Settings.state == 43||Settings.state == 44)) {
+		if (Settings.win != 0 && (Settings.state == Settings._GS_Hitdisp || Settings.state == Settings._GS_Payout || Settings.state == Settings._GS_NormalPayout
+				|| Settings.state == Settings._GS_ChanceGameHitdisp||Settings.state == Settings._GS_ChanceGamePayout)) {
 			g.drawPixmap(Assets.dataseat01, 120, 200, 96, 89, 80, 30);
 			drawWin(g, num2str(Settings.win-Settings.paid,8), 0, 260);
 			
@@ -1381,7 +1381,7 @@ public class GameScreen extends Screen {
 			}
 		}
 		
-		if (Settings.freeWin != 0 && (Settings.state == 53||Settings.state == 54)) {
+		if (Settings.freeWin != 0 && (Settings.state == Settings._GS_FreeGameHitdisp||Settings.state == Settings._GS_FreeGameWinadd)) {
 			g.drawPixmap(Assets.dataseat01, 120, 200, 96, 89, 80, 30);
 			drawWin(g, num2str(Settings.freeWin,8), 0, 260);
 		}
@@ -1398,7 +1398,7 @@ public class GameScreen extends Screen {
 			drawNumber(g, num2str(0,5), 246, 383);			
 	
 
-		if(Settings.state==33||Settings.state==35){
+		if(Settings.state==Settings._GS_DoubleHitdisp||Settings.state==Settings._GS_DoubleEnd){
 			if(Settings.doubleReels.getStopPic(0)>Settings.doubleReels.getStopPic(2)){
 				g.drawPixmap(Assets.dataseat01, 120, 200, 96, 89, 80, 30);
 				drawWin(g, num2str(Settings.win,8), 0, 260);
@@ -1413,7 +1413,7 @@ public class GameScreen extends Screen {
 			}
 		}
 		
-		if (Settings.state == 4||Settings.state == 53||Settings.state == 43) {
+		if (Settings.state == Settings._GS_Hitdisp||Settings.state == Settings._GS_FreeGameHitdisp||Settings.state == Settings._GS_ChanceGameHitdisp) {
 
 			// line[0] to line[2] mark the middle, top and bottom rows. line[3] and line[4] are
 			// full-panel overlays, and line[5] to line[7] mark the three columns.
@@ -1434,11 +1434,11 @@ public class GameScreen extends Screen {
 			if (Settings.reels.line[7] != 0)
 				g.drawPixmap(Assets.dataseat02, 260, 100, 0, 0, 4, 250);
 
-		}else if (Settings.state == 33&&Settings.doubleReels.line[0] != 0){
+		}else if (Settings.state == Settings._GS_DoubleHitdisp&&Settings.doubleReels.line[0] != 0){
 			g.drawPixmap(Assets.dataseat03, 5, 215, 0, 0, 310, 4);
 		}
 
-		if (Settings.state == 0 || Settings.state == 1) {
+		if (Settings.state == Settings._GS_Gameover || Settings.state == Settings._GS_Ready) {
 			g.drawPixmap(Assets.dataseat01, 13, 409, 2, 62, 80, 26);
 			g.drawPixmap(Assets.dataseat01, 201, 409, 172, 62, 110, 26);
 			// Shows the bet button only when a press would change the bet, using the same test as
@@ -1446,13 +1446,13 @@ public class GameScreen extends Screen {
 			if ((betInit && Settings.bet > 8) || (Settings.credit >= Settings.bet + 8 && Settings.bet < 80)) {
 				g.drawPixmap(Assets.dataseat01, 105, 409, 85, 62, 84, 26);
 			}
-		}else if (Settings.state == 40 || Settings.state == 50) {
+		}else if (Settings.state == Settings._GS_ChanceGameInit || Settings.state == Settings._GS_FreeGameInit) {
 			g.drawPixmap(Assets.dataseat01, 13, 409, 2, 62, 80, 26);
 			g.drawPixmap(Assets.dataseat01, 201, 409, 172, 62, 110, 26);
 		}
 		
 		
-		if (lampMusk % 8 < 4 && Settings.state == 30) {
+		if (lampMusk % 8 < 4 && Settings.state == Settings._GS_DoubleInit) {
 			g.drawPixmap(Assets.dataseat01, 15,  306, 200, 231, 100, 30);
 			g.drawPixmap(Assets.dataseat01, 121, 306, 200, 261, 100, 30);
 		}
@@ -1461,7 +1461,7 @@ public class GameScreen extends Screen {
 			g.drawPixmap(Assets.dataseat01, 0, 0, 0, 0, 90, 60);
 		}
 		// In state 40 the hint needs credit strictly above the bet.
-		if (lampMusk % 8 < 4 && (Settings.state == 1 || Settings.state==50||(Settings.state==40&&
+		if (lampMusk % 8 < 4 && (Settings.state == Settings._GS_Ready || Settings.state==Settings._GS_FreeGameInit||(Settings.state==Settings._GS_ChanceGameInit&&
 				Settings.credit>Settings.bet))) {
 			g.drawPixmap(Assets.dataseat01, 231, 0, 230, 0, 90, 60);
 		}
@@ -1668,13 +1668,13 @@ public class GameScreen extends Screen {
 
 		// Restarts the music that belongs to the current free game or chance game state. States 54
 		// and 44 are not in these lists.
-		if (Settings.soundEnabled && (Settings.state == 50||Settings.state == 51 || Settings.state == 52 || Settings.state == 53
-				|| Settings.state == 55))
+		if (Settings.soundEnabled && (Settings.state == Settings._GS_FreeGameInit||Settings.state == Settings._GS_FreeGameLottery || Settings.state == Settings._GS_FreeGameStopwait || Settings.state == Settings._GS_FreeGameHitdisp
+				|| Settings.state == Settings._GS_FreeGameEnd))
 			Assets.bgm4.play();
-		else if (Settings.soundEnabled && (Settings.state == 40||Settings.state == 41 || Settings.state == 42 || Settings.state == 43
-				|| Settings.state == 45))
+		else if (Settings.soundEnabled && (Settings.state == Settings._GS_ChanceGameInit||Settings.state == Settings._GS_ChanceGameLottery || Settings.state == Settings._GS_ChanceGameStopwait || Settings.state == Settings._GS_ChanceGameHitdisp
+				|| Settings.state == Settings._GS_ChanceGameEnd))
 			Assets.bgm3.play();
-		if (Settings.soundEnabled && Settings.win > 9999&&Settings.state==99)
+		if (Settings.soundEnabled && Settings.win > 9999&&Settings.state==Settings._GS_Payout)
 			Assets.bgm1.play();
 	}
 

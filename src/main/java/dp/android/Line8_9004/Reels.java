@@ -391,7 +391,7 @@ private static final int[] reel = {
 					}
 					// Statistics are not recorded while Settings.state is 52, but the payout still
 					// is.
-					if(Settings.state != 52){
+					if(Settings.state != Settings._GS_FreeGameStopwait){
 						upDataLineYakuCount(j);
 					}
 				}
@@ -421,7 +421,7 @@ private static final int[] reel = {
 				case 6: yaku = YAKU_ORANGE;break;
 				case 7: yaku = YAKU_CHERRY;break;
 				}
-				if(Settings.state != 52){
+				if(Settings.state != Settings._GS_FreeGameStopwait){
 					upDataAllYakuCount(i, ct);
 				}
 			}
@@ -435,14 +435,14 @@ private static final int[] reel = {
 		
 		// A joker line needs at least three jokers, so the bonus never grows in the spin that pays
 		// it.
-		if((Settings.state != 52) 
+		if((Settings.state != Settings._GS_FreeGameStopwait) 
 		&& (yakuct[0] == 1)){
 			Settings.jokerBonusCount = Settings.addJokerBonusCount(1);
 		}
 		// A center joker adds one bet on top of any other win.
 		if(centerJK != 0){
 			totalWin += Settings.bet;
-			if(Settings.state != 52){
+			if(Settings.state != Settings._GS_FreeGameStopwait){
 				Settings.datasCenterJK = Settings.addSettings(Settings.datasCenterJK, 1);
 			}
 		}
