@@ -748,7 +748,7 @@ public class GameScreen extends Screen {
 				Assets.bgm1.stop();
 				// betInit makes the next bet button press drop the bet back to 8 instead of
 				// raising it.
-				if (Settings.bet != 8)
+				if (Settings.bet != Settings._BET_MIN)
 					betInit = true;
 				Settings.save(game.getFileIO(),game.getContext());
 				break;
@@ -802,7 +802,7 @@ public class GameScreen extends Screen {
 				if (Settings.win > 0) {
 					// A win of 1,000,000 or more ends the double-up and is paid out through case
 					// 99. The same limit applies after the free games in case 55.
-					if(Settings.win<1000000){
+					if(Settings.win<Settings._NUM_DOUBLEMAX){
 						Settings.state = Settings._GS_DoubleInit;
 					}else{
 						Assets.bgm4.stop();
@@ -1014,7 +1014,7 @@ public class GameScreen extends Screen {
 				// and doubleTry restart.
 				if (Settings.ctFreeGame <= 0) {
 					
-					if(Settings.win<1000000){
+					if(Settings.win<Settings._NUM_DOUBLEMAX){
 						Settings.doubleReels.initDoubleReel();
 						Settings.state = Settings._GS_DoubleInit;
 						Settings.originalWin = Settings.win;
@@ -1065,7 +1065,7 @@ public class GameScreen extends Screen {
 				Settings.state = Settings._GS_Gameover;
 				updateElse(touchEvents);
 				Assets.bgm1.stop();
-				if (Settings.bet != 8)
+				if (Settings.bet != Settings._BET_MIN)
 					betInit = true;
 				Settings.save(game.getFileIO(), game.getContext());
 			}
@@ -1443,7 +1443,7 @@ public class GameScreen extends Screen {
 			g.drawPixmap(Assets.dataseat01, 201, 409, 172, 62, 110, 26);
 			// Shows the bet button only when a press would change the bet, using the same test as
 			// addBet.
-			if ((betInit && Settings.bet > 8) || (Settings.credit >= Settings.bet + 8 && Settings.bet < 80)) {
+			if ((betInit && Settings.bet > Settings._BET_MIN) || (Settings.credit >= Settings.bet + 8 && Settings.bet < Settings._BET_MAX)) {
 				g.drawPixmap(Assets.dataseat01, 105, 409, 85, 62, 84, 26);
 			}
 		}else if (Settings.state == Settings._GS_ChanceGameInit || Settings.state == Settings._GS_FreeGameInit) {
@@ -1635,23 +1635,23 @@ public class GameScreen extends Screen {
 		if (betInit) {
 			betInit = false;
 
-			if (Settings.bet != 8) {
-				Settings.bet = 8;
+			if (Settings.bet != Settings._BET_MIN) {
+				Settings.bet = Settings._BET_MIN;
 				if (Settings.soundEnabled)
 					Assets.se01.play(1.0f);
 			}
-		} else if (Settings.credit >= Settings.bet + 8 && Settings.bet < 80) {
+		} else if (Settings.credit >= Settings.bet + 8 && Settings.bet < Settings._BET_MAX) {
 			Settings.bet = Settings.addSettings(Settings.bet,8);
 			if (Settings.soundEnabled)
 				Assets.se01.play(1.0f);
 		}
 
 		// Clamps the bet to the 8..80 range.
-		if (Settings.bet < 8)
-			Settings.bet = 8;
+		if (Settings.bet < Settings._BET_MIN)
+			Settings.bet = Settings._BET_MIN;
 
-		if (Settings.bet > 80)
-			Settings.bet = 80;
+		if (Settings.bet > Settings._BET_MAX)
+			Settings.bet = Settings._BET_MAX;
 
 	}
 
@@ -1663,7 +1663,7 @@ public class GameScreen extends Screen {
 	@Override
 	public void resume() {
 		// After a resume the first bet press resets the bet to 8, as after a finished game.
-		if (Settings.bet != 8)
+		if (Settings.bet != Settings._BET_MIN)
 			betInit = true;
 
 		// Restarts the music that belongs to the current free game or chance game state. States 54
