@@ -43,7 +43,7 @@ public class CoinshopScreen extends Screen {
 			event = touchEvents.get(i);
 
 			// タッチダウン
-			if (event.type == 0) {
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 
 				// ゲーム画面への遷移
 				if (inBounds(event, 0, 380, 320, 100)) {
@@ -105,13 +105,13 @@ public class CoinshopScreen extends Screen {
 
 		g.drawPixmap(Assets.creditshop, 0, 0);
 
-		if (splash_tm < 0.5f) {
+		if (splash_tm < TIME_500MS) {
 			// Fades in from black over 0.5 s: alpha = 255 - t*510, so 0.25 s gives 127.
 			g.drawRect(0, 0, 321, 481, Color.argb(
 					(int) (255.0f - splash_tm * 2.0f * 255.0f), 0, 0, 0));
 		} else {
 			// Holds the timer at 0.5 so it stays bounded while update keeps adding to it.
-			splash_tm = 0.5f;
+			splash_tm = TIME_500MS;
 		}
 
 	}

@@ -147,7 +147,7 @@ public class GameScreen extends Screen {
 					return;
 				}
 				if (inBounds(event, 0, 440, 320, 40)) {
-					Intent intent = new Intent("android.intent.action.VIEW");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					switch (koukokuDisp) {
 					case 0:
 						intent.setData(Uri.parse(BANNER_1));
@@ -215,7 +215,7 @@ public class GameScreen extends Screen {
 				}
 
 				if (inBounds(event, 0, 440, 320, 40)) {
-					Intent intent = new Intent("android.intent.action.VIEW");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					switch (koukokuDisp) {
 					case 0:
 						intent.setData(Uri.parse(BANNER_1));

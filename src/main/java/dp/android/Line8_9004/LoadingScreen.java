@@ -92,7 +92,7 @@ public class LoadingScreen extends Screen {
         // reel step is 48 px, under the 50 px symbol height, so a reel passes at most one symbol
         // per frame.
         float averageDeltaTime = Settings.averageDeltaTime;
-		if (averageDeltaTime <= 0.048f && averageDeltaTime >= 0.016f )
+		if (averageDeltaTime <= BenchMark.MAX_DELTA && averageDeltaTime >= BenchMark.MIN_DELTA )
 		{
 	        game.setScreen(new TitleScreen(game));		// タイトル画面へ
 		}else

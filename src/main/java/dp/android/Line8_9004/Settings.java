@@ -503,9 +503,8 @@ public class Settings {
 		OutputStream outputStream = null;
 	
 		try {
-			// 0x0000 is Context.MODE_PRIVATE, which replaces the file's previous contents instead
-			// of appending.
-			outputStream = cont.openFileOutput(saveFileName, 0x0000); 
+			// MODE_PRIVATE replaces the file's previous contents instead of appending.
+			outputStream = cont.openFileOutput(saveFileName, Context.MODE_PRIVATE); 
 			outputStream.write(data, 0, data.length);
 			outputStream.close();
 			outputStream = null;

@@ -31,8 +31,8 @@ public class TitleScreen extends Screen{
 		int len = touchEvents.size();
 		for(int i = 0; i < len; i++){
 			Input.TouchEvent event = touchEvents.get(i);
-			// Only type 0 events inside the 120 x 100 box at (100, 350) start the game.
-			if(event.type == 0) {
+			// Only touch-down events inside the 120 x 100 box at (100, 350) start the game.
+			if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 				if(inBounds(event, 100, 350, 120, 100)) {
 					game.setScreen(new GameScreen(game));
 					if(Settings.soundEnabled){
