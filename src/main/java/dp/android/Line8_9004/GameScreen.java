@@ -780,7 +780,7 @@ public class GameScreen extends Screen {
 						Assets.se05.play(1.0f);
 					waittm = 50;
 				}else if((Settings.doubleReels.getStopPic(0)==Settings.doubleReels.getStopPic(1))
-						&&(Settings.doubleReels.getStopPic(0)!=0)){
+						&&(Settings.doubleReels.getStopPic(0)!=DoubleReels.Z_BRANK)){
 					if (Settings.soundEnabled)
 						Assets.se03.play(0.2f);
 					waittm = 50;
@@ -1178,14 +1178,14 @@ public class GameScreen extends Screen {
 				drawNumber(g, num2str(Settings.ctFreeGame, 2), 213, 80);
 			
 			if (Settings.state == Settings._GS_FreeGameHitdisp) {
-				for (int i = 0; i < 9; i++) {
+				for (int i = 0; i < Reels.CT_REEL; i++) {
 					if (Settings.reels.reelHitCheck(i)) {
 						int pic = Settings.reels.getStopPic(i);
 						
 						// Symbols with bit 0x200 or 0x100 are drawn enlarged: a 96x50 source
 						// scaled to 120x62, moved 12 px left so it stays centred. They show only
 						// when lampMusk % 4 >= 2, 200 ms on and 200 ms off.
-						if((pic&0x200)==0x200||(pic&0x100)==0x100){
+						if((pic&Reels.YAKU_ANY7)==Reels.YAKU_ANY7||(pic&Reels.YAKU_JOKER)==Reels.YAKU_JOKER){
 							if(lampMusk%4>=2)
 								g.drawPixmap(Assets.reel, Reels.drawRect[i][0]-12, Reels.drawRect[i][1]+9-6, 0, Settings.reels.getReelStep(i), 96, 50,120,62);							
 						}else
@@ -1238,24 +1238,24 @@ public class GameScreen extends Screen {
 
 			if (Settings.state == Settings._GS_ChanceGameHitdisp) {
 				// with three or more sevens the seven symbols blink
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(0) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(0) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 9, 182, 0, Settings.reels.getReelStep(0) - 9, 96, 68);
 				if ((Settings.reels.ctAny7 <= 2 && Settings.reels.centerJK == 0)
-						|| (Settings.reels.getStopPic(1) & 0x200) != 0x200 || lampMusk % 2 != 0)
+						|| (Settings.reels.getStopPic(1) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 112, 182, 0, Settings.reels.getReelStep(1) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(2) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(2) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 215, 182, 0, Settings.reels.getReelStep(2) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(3) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(3) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 9, 107, 0, Settings.reels.getReelStep(3) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(4) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(4) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 112, 107, 0, Settings.reels.getReelStep(4) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(5) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(5) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 215, 107, 0, Settings.reels.getReelStep(5) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(6) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(6) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 9, 257, 0, Settings.reels.getReelStep(6) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(7) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(7) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 112, 257, 0, Settings.reels.getReelStep(7) - 9, 96, 68);
-				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(8) & 0x200) != 0x200 || lampMusk % 2 != 0)
+				if (Settings.reels.ctAny7 <= 2 || (Settings.reels.getStopPic(8) & Reels.YAKU_ANY7) != Reels.YAKU_ANY7 || lampMusk % 2 != 0)
 					g.drawPixmap(Assets.reel2, 215, 257, 0, Settings.reels.getReelStep(8) - 9, 96, 68);
 			} else {
 				g.drawPixmap(Assets.reel2, 9, 182, 0, Settings.reels.getReelStep(0) - 9, 96, 68);
@@ -1285,13 +1285,13 @@ public class GameScreen extends Screen {
 
 			if (Settings.state == Settings._GS_Hitdisp) {
 
-				for (int i = 0; i < 9; i++) {
+				for (int i = 0; i < Reels.CT_REEL; i++) {
 					if (Settings.reels.reelHitCheck(i)) {
 						int pic = Settings.reels.getStopPic(i);
 						
 						// Same enlarged blink as in the free game branch for winning symbols with
 						// bit 0x200 or 0x100.
-						if((pic&0x200)==0x200||(pic&0x100)==0x100){
+						if((pic&Reels.YAKU_ANY7)==Reels.YAKU_ANY7||(pic&Reels.YAKU_JOKER)==Reels.YAKU_JOKER){
 							if(lampMusk%4>=2)
 								g.drawPixmap(Assets.reel, Reels.drawRect[i][0]-12, Reels.drawRect[i][1]+9-6, 0, Settings.reels.getReelStep(i), 96, 50,120,62);							
 						}else
@@ -1578,28 +1578,28 @@ public class GameScreen extends Screen {
 	private static int getMiniPicPosY(int pic) {
 		int i=0;
 		switch(pic){
-		case 0x01:
+		case Reels.Z_CHERRY:
 			i= 15;
 			break;
-		case 0x20:				     
+		case Reels.Z_BAR:				     
 			break;
-		case 0x02:
+		case Reels.Z_ORANGE:
 			i= 60;
 			break;
-		case 0x04:
+		case Reels.Z_PLUM:
 			i= 45;
 			break;
-		case 0x08:
+		case Reels.Z_SUIKA:
 			i= 75;
 			break;
-		case 0x10:
+		case Reels.Z_BELL:
 			i= 30;
 			break;
-		case 0x240:
+		case Reels.Z_B7:
 			break;
-		case 0x280:
+		case Reels.Z_R7:
 			break;
-		case 0xfff:
+		case Reels.Z_JOKER:
 			break;
 		default:
 			i = 90;
@@ -1612,13 +1612,13 @@ public class GameScreen extends Screen {
 		// Any code other than 0x20, 0x240 and 0x280 uses column 163.
 		int i=163;
 		switch(pic){
-		case 0x20:
+		case Reels.Z_BAR:
 			i =71;
 			break;
-		case 0x240:
+		case Reels.Z_B7:
 			i =117;
 			break;
-		case 0x280:
+		case Reels.Z_R7:
 			i =140;
 			break;
 		default:

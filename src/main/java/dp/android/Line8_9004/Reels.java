@@ -32,10 +32,10 @@ public class Reels
     
 // Symbol strip of one reel, read from the end (index 30 - position)
 private static final int[] reel = {
-	YAKU_SUIKA, YAKU_PLUM, YAKU_ORANGE, YAKU_BELL, 0, YAKU_ORANGE, YAKU_PLUM, YAKU_SUIKA, YAKU_R7 | YAKU_ANY7,
-	YAKU_ORANGE, YAKU_SUIKA, YAKU_PLUM, YAKU_BAR, YAKU_CHERRY, YAKU_BELL, YAKU_ORANGE, YAKU_SUIKA, 0,
-	YAKU_B7 | YAKU_ANY7, 0, YAKU_PLUM, YAKU_BELL, YAKU_ORANGE, YAKU_BAR, 0, YAKU_ORANGE, YAKU_PLUM,
-	YAKU_CHERRY, 0, 4095, 0
+	YAKU_SUIKA, YAKU_PLUM, YAKU_ORANGE, YAKU_BELL, YAKU_BRANK, YAKU_ORANGE, YAKU_PLUM, YAKU_SUIKA, YAKU_R7 | YAKU_ANY7,
+	YAKU_ORANGE, YAKU_SUIKA, YAKU_PLUM, YAKU_BAR, YAKU_CHERRY, YAKU_BELL, YAKU_ORANGE, YAKU_SUIKA, YAKU_BRANK,
+	YAKU_B7 | YAKU_ANY7, YAKU_BRANK, YAKU_PLUM, YAKU_BELL, YAKU_ORANGE, YAKU_BAR, YAKU_BRANK, YAKU_ORANGE, YAKU_PLUM,
+	YAKU_CHERRY, YAKU_BRANK, Reels.Z_JOKER, YAKU_BRANK
 };
     
     
@@ -381,7 +381,7 @@ private static final int[] reel = {
 		yakuCountCalc();
 		ctAny7 = yakuct[1];
 
-		for(int i = 0; i < 8; i++){
+		for(int i = 0; i < CT_LINE; i++){
 			int lSize = lineyaku.length;
 			for(int j = 0; j < lSize; j++){
 				if((line[i] & lineyaku[j][0]) != 0){
@@ -425,7 +425,7 @@ private static final int[] reel = {
 					upDataAllYakuCount(i, ct);
 				}
 			}
-			for(int n = 0; n < 9; n++){
+			for(int n = 0; n < CT_REEL; n++){
 				if((flreel[n][_FR_STOP_PIC] & yaku) != 0){
 					hitJudgment[n] = true;
 				}
@@ -537,18 +537,18 @@ private static final int[] reel = {
 				// Stops only once the target is reached and the reel is within one step of a cell
 				// start, then snaps STEP to a multiple of 50.
 				if(flreel[i][_FR_AIMPOS] == 0
-				&& ((flreel[i][_FR_STEP] % 50) < n_rs_sp_1)){
+				&& ((flreel[i][_FR_STEP] % ZH) < n_rs_sp_1)){
 					flreel[i][_FR_RS] = RS_STOP;
-					int jur = (flreel[i][_FR_STEP] % 50);
+					int jur = (flreel[i][_FR_STEP] % ZH);
 					flreel[i][_FR_STEP] -= jur;
 				}
 				break;
 			case RS_STOP:
 				{
 					// Snaps again and syncs POS with the final STEP.
-					int jur = flreel[i][_FR_STEP] % 50;
+					int jur = flreel[i][_FR_STEP] % ZH;
 					flreel[i][_FR_STEP] -= jur;
-					flreel[i][_FR_POS]	= flreel[i][_FR_STEP] / 50;
+					flreel[i][_FR_POS]	= flreel[i][_FR_STEP] / ZH;
 					flreel[i][_FR_RS]	= RS_OFF;
 					if(Settings.soundEnabled){
 						Assets.stop01.play(0.05f);
@@ -575,7 +575,7 @@ private static final int[] reel = {
 	public int getReelStep(int reelIndex){
 		// The strip is read backwards, so the offset runs the other way. POS 0 gives 1600, and POS
 		// 30 with 49 extra steps gives 51.
-		return 1600 - (flreel[reelIndex][_FR_POS] * 50 + flreel[reelIndex][_FR_STEP] % 50);
+		return 1600 - (flreel[reelIndex][_FR_POS] * ZH + flreel[reelIndex][_FR_STEP] % ZH);
 	
 	}
 	
@@ -605,10 +605,10 @@ private static final int[] reel = {
 		// 887503681 is 31^6 and 29791 is 31^3, so num has nine base-31 digits, one for each reel,
 		// with reel 0 taking the lowest.
 		double num = rand(887503681) * 29791.0D + rand(29791);
-		for(int i = 0; i < 9; i++){
-			flreel[i][_FR_POS] = ((int)(num % (double)31.0F));
-			flreel[i][_FR_STEP] = flreel[i][_FR_POS] * 50;
-			num /= (double)31F;
+		for(int i = 0; i < CT_REEL; i++){
+			flreel[i][_FR_POS] = ((int)(num % CTZ));
+			flreel[i][_FR_STEP] = flreel[i][_FR_POS] * ZH;
+			num /= CTZ;
 		}
 		
 	}

@@ -244,17 +244,17 @@ public class Settings {
 		
 		datasCenterJK = Integer.parseInt(strsave[now++]);
 		
-		for(i = 0 ; i < 9 ; i++){
-			reels.flreel[i][4] = Integer.parseInt(strsave[now++]);
+		for(i = 0 ; i < Reels.CT_REEL ; i++){
+			reels.flreel[i][reels._FR_POS] = Integer.parseInt(strsave[now++]);
 		}
-		for(i = 0 ; i < 9 ; i++){
-			reels.flreel[i][3] = Integer.parseInt(strsave[now++]);
+		for(i = 0 ; i < Reels.CT_REEL ; i++){
+			reels.flreel[i][reels._FR_STEP] = Integer.parseInt(strsave[now++]);
 		}
-		for(i = 0 ; i < 3 ; i++){
-			doubleReels.flreel[i][4] = Integer.parseInt(strsave[now++]);
+		for(i = 0 ; i < DoubleReels.CT_REEL ; i++){
+			doubleReels.flreel[i][doubleReels._FR_POS] = Integer.parseInt(strsave[now++]);
 		}
-		for(i = 0 ; i < 3 ; i++){
-			doubleReels.flreel[i][3] = Integer.parseInt(strsave[now++]);
+		for(i = 0 ; i < DoubleReels.CT_REEL ; i++){
+			doubleReels.flreel[i][doubleReels._FR_STEP] = Integer.parseInt(strsave[now++]);
 		}
 
 		/***********************************************************/
@@ -348,16 +348,16 @@ public class Settings {
 
 		strData = strData + "," + Integer.toString(datasCenterJK);
 		
-		// Column 4 of all nine reels is written first, then column 3, then the same for the three
-		// double reels. loadsavedata() and calcSum() must keep this order.
-		for(i = 0 ; i < 9 ; i++)
-			strData = strData + "," + Integer.toString(reels.flreel[i][4]);
-		for(i = 0 ; i < 9 ; i++)
-			strData = strData + "," + Integer.toString(reels.flreel[i][3]);
-		for(i = 0 ; i < 3 ; i++)
-			strData = strData + "," + Integer.toString(doubleReels.flreel[i][4]);
-		for(i = 0 ; i < 3 ; i++)
-			strData = strData + "," + Integer.toString(doubleReels.flreel[i][3]);
+		// The POS column of all nine reels is written first, then STEP, then the same for the
+		// three double reels. loadsavedata() and calcSum() must keep this order.
+		for(i = 0 ; i < Reels.CT_REEL ; i++)
+			strData = strData + "," + Integer.toString(reels.flreel[i][reels._FR_POS]);
+		for(i = 0 ; i < Reels.CT_REEL ; i++)
+			strData = strData + "," + Integer.toString(reels.flreel[i][reels._FR_STEP]);
+		for(i = 0 ; i < DoubleReels.CT_REEL ; i++)
+			strData = strData + "," + Integer.toString(doubleReels.flreel[i][doubleReels._FR_POS]);
+		for(i = 0 ; i < DoubleReels.CT_REEL ; i++)
+			strData = strData + "," + Integer.toString(doubleReels.flreel[i][doubleReels._FR_STEP]);
 		
 		strData = strData + "," + Integer.toString(sum);
 		
@@ -437,14 +437,14 @@ public class Settings {
 		
 		iSum += datasCenterJK;
 		
-		for(i = 0 ; i < 9 ; i++)
-			iSum += reels.flreel[i][4];
-		for(i = 0 ; i < 9 ; i++)
-			iSum += reels.flreel[i][3];
-		for(i = 0 ; i < 3 ; i++)
-			iSum += doubleReels.flreel[i][4];
-		for(i = 0 ; i < 3 ; i++)
-			iSum += doubleReels.flreel[i][3];
+		for(i = 0 ; i < Reels.CT_REEL ; i++)
+			iSum += reels.flreel[i][reels._FR_POS];
+		for(i = 0 ; i < Reels.CT_REEL ; i++)
+			iSum += reels.flreel[i][reels._FR_STEP];
+		for(i = 0 ; i < DoubleReels.CT_REEL ; i++)
+			iSum += doubleReels.flreel[i][doubleReels._FR_POS];
+		for(i = 0 ; i < DoubleReels.CT_REEL ; i++)
+			iSum += doubleReels.flreel[i][doubleReels._FR_STEP];
   
   		return iSum;
  	}
