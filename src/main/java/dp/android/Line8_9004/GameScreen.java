@@ -22,7 +22,7 @@ public class GameScreen extends Screen {
 	static final float TIME_100MS = 0.100f;
 	static final float TIME_16MS = 0.016f;
 	static final float TIME_10MS = 0.010f;
-	static final float TIME_2MS = 0.005f;
+	static final float TIME_5MS = 0.005f;
 	static final float TIME_60S = 60.000f;
 	static final float TIME_500MS = 0.500f;
 	
@@ -34,14 +34,14 @@ public class GameScreen extends Screen {
 	static float tick100ms = TIME_100MS;
 	static float tick16ms = TIME_16MS;
 	static float tick10ms = TIME_10MS;
-	static float tick2ms = TIME_2MS;
+	static float tick5ms = TIME_5MS;
 
 	float time60s = 0;
 	float time1s = 0;
 	float time100ms = 0;
 	float time16ms = 0;
 	float time10ms = 0;
-	float time2ms = 0;
+	float time5ms = 0;
 
 	/**
 	 * Countdown in update calls, not seconds: each state decrements it by 1 per frame, so 100
@@ -59,14 +59,13 @@ public class GameScreen extends Screen {
 	private boolean frameBlinkFlag = false;
 
 	/**
-	 * Rows are {weight, odds}, and the {0, 0} row ends the scan in getCtFreeGameOdds. The leading
-	 * zeros make these octal literals, which only matches decimal for single digits 0 to 7.
+	 * Rows are {weight, odds}, and the {0, 0} row ends the scan in getCtFreeGameOdds.
 	 */
 	private int[][] ctFreeGameTabel = { 
 			{ 56, 1 }, 
-			{ 03, 3 }, 
-			{ 01, 10 }, 
-			{ 00, 00 } };
+			{ 3, 3 }, 
+			{ 1, 10 }, 
+			{ 0, 0 } };
 
 	private static final int FREE_GAME_MAX = 5;
 
@@ -88,7 +87,7 @@ public class GameScreen extends Screen {
 		time100ms += deltaTime;
 		time16ms += deltaTime;
 		time10ms += deltaTime;
-		time2ms += deltaTime;
+		time5ms += deltaTime;
 		splash_tm += deltaTime;
 
 		// The while loops replay every tick that elapsed, so a long frame still advances the
@@ -1164,7 +1163,7 @@ public class GameScreen extends Screen {
 			
 			// Cycles four 73-pixel frames at 200 ms each. For example, lampMusk 6 gives frame 3
 			// and source x 219.
-			g.drawPixmap(Assets.dataseat01, 227, 265, 0+lampMusk/2%4*73, 157, 74, 70);
+			g.drawPixmap(Assets.dataseat01, 227, 265, lampMusk/2%4*73, 157, 74, 70);
 			
 			drawNumber(g,num2str(Settings.originalWin,8), 122, 266);
 			drawNumber(g,num2str(Settings.doubleTry,8), 122, 285);
@@ -1227,7 +1226,7 @@ public class GameScreen extends Screen {
 			
 			
 			if (lampMusk % 2 == 0) {
-				g.drawPixmap(Assets.dataseat01, 112, 182, 0 + 175, 89, 96, 68);
+				g.drawPixmap(Assets.dataseat01, 112, 182, 175, 89, 96, 68);
 			}
 
 		} else if (Settings.state == Settings._GS_CenterJokerDispInit || Settings.state == Settings._GS_ChanceGameInit || Settings.state == Settings._GS_ChanceGameLottery || Settings.state == Settings._GS_ChanceGameStopwait
@@ -1279,7 +1278,7 @@ public class GameScreen extends Screen {
 			g.drawPixmap(Assets.dataseat01, 112, 257, 0, 89, 96, 68);
 			g.drawPixmap(Assets.dataseat01, 215, 257, 0, 89, 96, 68);
 
-			g.drawPixmap(Assets.dataseat01, 112, 182, 0 + 175, 89, 96, 68);
+			g.drawPixmap(Assets.dataseat01, 112, 182, 175, 89, 96, 68);
 
 		} else {
 
@@ -1342,7 +1341,7 @@ public class GameScreen extends Screen {
 			
 			if(frameBlinkFlag){
 				if (lampMusk % 2 == 0)
-					g.drawPixmap(Assets.dataseat01, 112, 182, 0 + 175, 89, 96, 68);
+					g.drawPixmap(Assets.dataseat01, 112, 182, 175, 89, 96, 68);
 				
 			}
 
@@ -1499,7 +1498,7 @@ public class GameScreen extends Screen {
 			} else {
 				int srcX = (character - '0') * 27;
 				int srcWidth = 27;
-				g.drawPixmap(Assets.dataseat01, x, y, srcX + 0, 290, srcWidth, 30);
+				g.drawPixmap(Assets.dataseat01, x, y, srcX, 290, srcWidth, 30);
 				x += srcWidth;
 			}
 		}

@@ -203,13 +203,11 @@ private static final int[] reel = {
 		int rand_num = rand(Z_LOTTERY_VALUE);
 		int value = 0;
 
-		int nPos = -1;
 		int nRet = -1;
 		for(int i = 0; i < zugaraLottery_tbl.length; i++){
 			value	+= zugaraLottery_tbl[i];
 			if(rand_num <= value){
-				nPos = i;
-				nRet = nPos - flreel[reelValue][_FR_POS];
+				nRet = i - flreel[reelValue][_FR_POS];
 				break;
 			}
 		}
@@ -224,15 +222,15 @@ private static final int[] reel = {
 		int type = -1;
 		
 		if(flreel[1][_FR_STOP_PIC] == Z_JOKER){
-			 Log.d("mst",new StringBuilder().append(">>").append("GET JOKER!!").toString());
+			 Log.d("mst", ">>GET JOKER!!");
 			type = 0;
 		} else if(flreel[1][_FR_STOP_PIC] == YAKU_BRANK){
 			int nPos = 30 - flreel[1][_FR_STOP_POS];
 			int nPos2 = (nPos - 1) % (CTZ);
-			 Log.d("mst",new StringBuilder().append(">>").append("-1 = ").append(nPos2).toString());
+			 Log.d("mst", ">>-1 = " + nPos2);
 			int tmp1 = reel[nPos2];
 			nPos2 = (nPos + 1) % (CTZ);
-			 Log.d("mst",new StringBuilder().append(">>").append("+1 = ").append(nPos2).toString());
+			 Log.d("mst", ">>+1 = " + nPos2);
 			int tmp2 = reel[nPos2];
 			if((tmp1 == YAKU_BRANK) || (tmp2 == YAKU_BRANK)
 					|| (tmp1 == Z_JOKER) || (tmp2 == Z_JOKER)){
@@ -258,7 +256,6 @@ private static final int[] reel = {
 	}
 	
 	public void allStart(){
-		int pile = -1;
 		int hz = CT_REEL;
 		init();
 		
@@ -294,19 +291,15 @@ private static final int[] reel = {
 			flreel[hz][_FR_STOP_PIC] = reel[(30 - flreel[hz][_FR_STOP_POS])];
 		}
 		
-		pile = productionLottery();
-		productionValue = pile;
+		productionValue = productionLottery();
 		
-		int py = pile;
-		int nRet = -1;
-		if(py >= 0){
-			switch(py){
+		if(productionValue >= 0){
+			switch(productionValue){
 			case 0:
 				Log.d("mst",">>\u6f14\u51fa\uff1a\u30ed\u30f3\u30b0\u56de\u8ee2\uff0b\u30c1\u30ab\u30c1\u30ab");
-				nRet = LONG_SPIN_VALUE;
 				// Only AIMPOS drives the motion, and STOP_PIC was already fixed above.
-				flreel[1][_FR_AIMPOS] += nRet;
-				flreel[1][_FR_STOP_POS] += nRet;
+				flreel[1][_FR_AIMPOS] += LONG_SPIN_VALUE;
+				flreel[1][_FR_STOP_POS] += LONG_SPIN_VALUE;
 				break;
 			case 1:
 				Log.d("mst",">>\u6f14\u51fa\uff1a\u30c1\u30ab\u30c1\u30ab");
@@ -539,15 +532,15 @@ private static final int[] reel = {
 				if(flreel[i][_FR_AIMPOS] == 0
 				&& ((flreel[i][_FR_STEP] % ZH) < n_rs_sp_1)){
 					flreel[i][_FR_RS] = RS_STOP;
-					int jur = (flreel[i][_FR_STEP] % ZH);
-					flreel[i][_FR_STEP] -= jur;
+					int zan = (flreel[i][_FR_STEP] % ZH);
+					flreel[i][_FR_STEP] -= zan;
 				}
 				break;
 			case RS_STOP:
 				{
 					// Snaps again and syncs POS with the final STEP.
-					int jur = flreel[i][_FR_STEP] % ZH;
-					flreel[i][_FR_STEP] -= jur;
+					int zan = flreel[i][_FR_STEP] % ZH;
+					flreel[i][_FR_STEP] -= zan;
 					flreel[i][_FR_POS]	= flreel[i][_FR_STEP] / ZH;
 					flreel[i][_FR_RS]	= RS_OFF;
 					if(Settings.soundEnabled){

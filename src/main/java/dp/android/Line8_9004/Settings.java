@@ -266,8 +266,8 @@ public class Settings {
 		// Every field above has already been overwritten by this point, so a mismatch leaves the
 		// statics holding the rejected file's values until the caller loads the backup or calls
 		// initDatas().
-		if((int)(Integer.parseInt(strsave[now])) != (int)(calcSum())){
-			Log.d("ERROR", "ファイル読み込み失敗 " + (int)(Integer.parseInt(strsave[now])));
+		if(Integer.parseInt(strsave[now]) != calcSum()){
+			Log.d("ERROR", "ファイル読み込み失敗 " + Integer.parseInt(strsave[now]));
 			ret = false;
 		}
 		
